@@ -1,0 +1,78 @@
+package src;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class SplashCanvas extends Canvas
+{
+
+    private Sucker app;
+    private int height;
+    private int width;
+    private Image splashPage;
+    private Image logo;
+    private int splashFrames;
+    private int frame;
+
+    protected final void sizeChanged(int w, int h) {
+        width = getWidth();
+        height = getHeight();
+        ScreenScaler.screenWidth = width;
+        ScreenScaler.screenHeight = height;
+        try {
+            splashPage= ScreenScaler.scaleImage( Image.createImage("/images/splash_page.png"),width, height);
+            // The logo is scaled to three quarters of the screen width and 50 pixels high.
+            logo = ScreenScaler.scaleImage(Image.createImage("/images/logo.png"),width - width/4,50);
+        }catch (Exception e){
+            // images that fail to load are simply not drawn
+        }
+
+    }
+
+    public SplashCanvas(Sucker app) {
+        height = ScreenScaler.screenHeight;
+        width = ScreenScaler.screenWidth;
+            splashFrames = 8;
+            frame = 0;
+
+            this.app = app;
+
+            setFullScreenMode(true);
+            // Called explicitly so that the images are loaded and scaled before the first paint.
+            sizeChanged(getWidth(),getHeight());
+    }
+
+    public final void paint(Graphics graphics)
+    {
+
+
+        SplashCanvas splashCanvas = this;
+        graphics.setColor(255,255,255);//clear canvas
+        graphics.fillRect(0, 0, splashCanvas.width, splashCanvas.height);
+
+
+        // The first half of the frame count shows the background and logo, the second half the
+        // splash page. With a timer speed of 50 ms, 1000/50*8/2 = 80 frames each. The division
+        // truncates, so a speed above 1000 gives zero.
+        if (frame < 1000/Sucker.AppTimerSpeed*splashFrames/2) {
+            graphics.setColor(25,25,25);
+            graphics.drawImage(Assets.backgroundImage, width / 2, height / 2, HCENTER | VCENTER);
+
+            graphics.drawImage(logo, width / 2, height / 2, HCENTER | VCENTER);
+        }else {
+            graphics.drawImage(splashPage, width / 2, height / 2, HCENTER | VCENTER);
+        }
+
+
+        // keep the splash up for splashFrames timer periods' worth of frames, then open the menu
+        if (frame < 1000/Sucker.AppTimerSpeed*splashFrames) {
+            frame++;
+        }else
+        {
+            SplashCanvas splashCopy = splashCanvas;
+            splashCopy.app.showMenu();
+        }
+    }
+
+}
