@@ -53,7 +53,7 @@ public final class GameCanvas extends Canvas {
 	 * These must stay 1 and 2 to match the literal cases in keyPressed and pointerReleased.
 	 */
 	public int SCREEN_GAME = 1;
-	private int SCREEN_PAUSE = 2;
+	public int SCREEN_PAUSE = 2;
 	public int screenMode = SCREEN_GAME;
 	// Intro screen
 

@@ -18,12 +18,12 @@ public final class SplashCanvas extends Canvas
     protected final void sizeChanged(int w, int h) {
         width = getWidth();
         height = getHeight();
-        ScreenScaler.screenWidth = width;
-        ScreenScaler.screenHeight = height;
+        ScreenScaler.width = width;
+        ScreenScaler.height = height;
         try {
-            splashPage= ScreenScaler.scaleImage( Image.createImage("/images/splash_page.png"),width, height);
+            splashPage= ScreenScaler.resize( Image.createImage("/images/splash_page.png"),width, height);
             // The logo is scaled to three quarters of the screen width and 50 pixels high.
-            logo = ScreenScaler.scaleImage(Image.createImage("/images/logo.png"),width - width/4,50);
+            logo = ScreenScaler.resize(Image.createImage("/images/logo.png"),width - width/4,50);
         }catch (Exception e){
             // images that fail to load are simply not drawn
         }
@@ -31,8 +31,8 @@ public final class SplashCanvas extends Canvas
     }
 
     public SplashCanvas(Sucker app) {
-        height = ScreenScaler.screenHeight;
-        width = ScreenScaler.screenWidth;
+        height = ScreenScaler.height;
+        width = ScreenScaler.width;
             splashFrames = 8;
             frame = 0;
 
@@ -57,11 +57,11 @@ public final class SplashCanvas extends Canvas
         // truncates, so a speed above 1000 gives zero.
         if (frame < 1000/Sucker.AppTimerSpeed*splashFrames/2) {
             graphics.setColor(25,25,25);
-            graphics.drawImage(Assets.backgroundImage, width / 2, height / 2, HCENTER | VCENTER);
+            graphics.drawImage(Assets.backgroundImage, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
 
-            graphics.drawImage(logo, width / 2, height / 2, HCENTER | VCENTER);
+            graphics.drawImage(logo, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
         }else {
-            graphics.drawImage(splashPage, width / 2, height / 2, HCENTER | VCENTER);
+            graphics.drawImage(splashPage, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
 
 
