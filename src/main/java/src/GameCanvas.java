@@ -74,7 +74,7 @@ public final class GameCanvas extends Canvas {
 	private Image gameOverImage;
 	private Image levelUpImage;
 	private Image pauseImage;
-	private static boolean paused = false;
+	static boolean paused = false;
 	private int countdownTicks = 0;
 	private int levelUpTicks = 0;
 	private int crashTicks = 0;

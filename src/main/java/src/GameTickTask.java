@@ -11,9 +11,9 @@ final class GameTickTask extends TimerTask {
 	}
 
 	public final void run() {
-		if (GameCanvas.gameRunning) {
+		if (GameCanvas.gameRunning && !GameCanvas.paused) {
 			
-			//Update the game only while it is running
+			//Update the game only while it is running and not paused
 			owner.updateScene();
 			owner.checkCollisions();
 			

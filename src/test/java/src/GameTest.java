@@ -1,0 +1,285 @@
+package src;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Timer;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** Jobs 5 to 12: the game, from Play on the menu to game over, and the rules they rest on */
+public class GameTest {
+	private static final int ROAD = 0x3c3c3c;
+	private static final int GAME_OVER = 0xc81e1e;
+	private static final int LEVEL_UP = 0x28b43c;
+	private static final int PAUSE = 0x2864dc;
+
+	private Sucker midlet;
+	private MenuCanvas menu;
+	private GameCanvas game;
+	private GameTickTask tick;
+	private int width;
+	private int height;
+
+	@Before
+	public void playFromMenu() throws Exception {
+		midlet = Emulator.start();
+		midlet.showMenu();
+		menu = (MenuCanvas) Emulator.waitFor(MenuCanvas.class);
+		menu.keyPressed(-7);
+		menu.keyPressed(-5);
+		game = (GameCanvas) Emulator.waitFor(GameCanvas.class);
+		// The tests run the ticks themselves.
+		((Timer) Emulator.get(game, "timer")).cancel();
+		tick = new GameTickTask(game);
+		Emulator.set(game, "selectedItem", Integer.valueOf(1));
+		Emulator.set(game, "menuToggle", Integer.valueOf(0));
+		width = ScreenScaler.width;
+		height = ScreenScaler.height;
+		if (level() != 1)
+			restartAtLevel(1);
+	}
+
+	private void ticks(int count) {
+		for (int i = 0; i < count; i++)
+			tick.run();
+	}
+
+	private int level() throws Exception {
+		return ((Integer) Emulator.get(game, "level")).intValue();
+	}
+
+	private int intField(String name) throws Exception {
+		return ((Integer) Emulator.get(game, name)).intValue();
+	}
+
+	private boolean crashed() throws Exception {
+		return ((Boolean) Emulator.get(game, "crashed")).booleanValue();
+	}
+
+	private void restartAtLevel(int level) throws Exception {
+		Emulator.set(game, "level", Integer.valueOf(level));
+		game.startGame();
+	}
+
+	/** Fire on the intro, then the countdown */
+	private void play() {
+		game.keyPressed(-5);
+		ticks(40);
+	}
+
+	/** The runner's centre at lane 1's middle, and car 1 at x over the runner */
+	private void runnerInLaneOneWithCarAt(int carX) throws Exception {
+		Emulator.set(game, "playerY", Integer.valueOf(MenuCanvas.barHeight
+				+ game.playerSprite.getHeight() / 2 + height * 5 / 64 / 2 + 4));
+		Emulator.set(game, "car1X", Integer.valueOf(carX));
+		Emulator.set(game, "car1Speed", Integer.valueOf(0));
+	}
+
+	@Test
+	public void playShowsIntroAndFireRunsFourFrameCountdown() throws Exception {
+		assertTrue(Sucker.logic);
+		assertEquals(0x5a2d82, Emulator.pixel(game, width / 2, height / 2));
+		ticks(5);
+		assertFalse(GameCanvas.gameRunning);
+		game.pointerPressed(width / 2, height / 2);
+		int[] frames = new int[4];
+		for (int i = 0; i < 4; i++) {
+			ticks(9);
+			frames[i] = intField("countdownFrame");
+			assertEquals(0xffd200, Emulator.pixel(game, width / 2, height / 2));
+			assertFalse(GameCanvas.gameRunning);
+			ticks(1);
+		}
+		assertEquals("[0, 1, 2, 3]", java.util.Arrays.toString(frames));
+		assertTrue(GameCanvas.gameRunning);
+		assertEquals(ROAD, Emulator.pixel(game, 2, height - MenuCanvas.barHeight - 5));
+	}
+
+	@Test
+	public void keysAndTapsMoveTheRunnerOnlyInPlayAndNotWhilePaused() throws Exception {
+		int startY = intField("playerY");
+		game.keyPressed(50);
+		assertFalse(GameCanvas.moveUp);
+		play();
+		game.keyPressed(50);
+		ticks(3);
+		assertEquals(startY - 6, intField("playerY"));
+		game.keyReleased(50);
+		ticks(1);
+		assertEquals(startY - 6, intField("playerY"));
+		game.keyPressed(56);
+		ticks(1);
+		assertEquals(startY - 4, intField("playerY"));
+		game.keyReleased(56);
+
+		game.pointerPressed(width / 2, height / 2 - 10);
+		assertTrue(GameCanvas.moveUp);
+		game.pointerReleased(width / 2, height / 2 - 10);
+		game.pointerPressed(width / 2, height / 2 + 10);
+		assertTrue(GameCanvas.moveDown);
+		game.pointerReleased(width / 2, height / 2 + 10);
+		assertFalse(GameCanvas.moveDown);
+
+		// Pausing while walking stops the runner and the cars.
+		game.keyPressed(50);
+		game.keyPressed(-6);
+		int pausedY = intField("playerY");
+		int car1 = intField("car1X");
+		ticks(3);
+		assertEquals(pausedY, intField("playerY"));
+		assertEquals(car1, intField("car1X"));
+		game.keyReleased(50);
+		game.keyPressed(50);
+		assertFalse(GameCanvas.moveUp);
+	}
+
+	@Test
+	public void carsMoveAtTheLevelsSpeedsAndWrapAtTheEdges() throws Exception {
+		play();
+		int car1 = intField("car1X");
+		int car2 = intField("car2X");
+		ticks(2);
+		assertEquals(car1 + 2, intField("car1X"));
+		assertEquals(car2 - 2, intField("car2X"));
+
+		int carWidth = width * 7 / 24;
+		Emulator.set(game, "car3X", Integer.valueOf(width + carWidth + 1));
+		Emulator.set(game, "car4X", Integer.valueOf(-carWidth - 1));
+		ticks(1);
+		assertEquals(0, intField("car3X"));
+		assertEquals(width, intField("car4X"));
+
+		// Level 6 moves car 2 by 4 × 3 pixels a tick.
+		restartAtLevel(6);
+		play();
+		car2 = intField("car2X");
+		ticks(1);
+		assertEquals(car2 - 12, intField("car2X"));
+	}
+
+	@Test
+	public void crashShowsGameOverAndBackThenPlayRestartsTheLevel() throws Exception {
+		restartAtLevel(3);
+		play();
+		runnerInLaneOneWithCarAt(width / 2 - 10);
+		ticks(1);
+		assertTrue(crashed());
+		assertEquals(GAME_OVER, Emulator.pixel(game, width / 2, height / 2));
+		game.keyPressed(-7);
+		Emulator.waitFor(MenuCanvas.class);
+		assertFalse(Sucker.logic);
+		menu.keyPressed(-5);
+		Emulator.waitFor(GameCanvas.class);
+		assertFalse(crashed());
+		assertEquals(3, level());
+	}
+
+	@Test
+	public void carTouchingTheRunnerOnAnyFrameCrashesAndOneClearOfItDoesNot() throws Exception {
+		for (int frame = 0; frame < 3; frame++) {
+			game.startGame();
+			play();
+			runnerInLaneOneWithCarAt(width);
+			game.playerSprite.setFrame(frame);
+			ticks(1);
+			assertFalse(crashed());
+			runnerInLaneOneWithCarAt(width / 2 - 10);
+			ticks(1);
+			assertTrue("frame " + frame, crashed());
+		}
+	}
+
+	@Test
+	public void reachingTheTopLevelsUpAndClearingLevelTenEndsTheGame() throws Exception {
+		play();
+		// The runner still moves while its centre is at barHeight less its height, then the
+		// level is complete.
+		int top = MenuCanvas.barHeight - game.playerSprite.getHeight();
+		Emulator.set(game, "playerY", Integer.valueOf(top + 2));
+		GameCanvas.moveUp = true;
+		ticks(1);
+		assertEquals(top, intField("playerY"));
+		ticks(1);
+		assertEquals(top - 2, intField("playerY"));
+		ticks(1);
+		assertEquals(LEVEL_UP, Emulator.pixel(game, width / 2, height / 2));
+		ticks(8);
+		assertEquals(1, level());
+		ticks(1);
+		assertEquals(2, level());
+		assertFalse(GameCanvas.moveUp);
+		ticks(40);
+		int car2 = intField("car2X");
+		ticks(1);
+		assertEquals(car2 - 2, intField("car2X"));
+
+		restartAtLevel(10);
+		play();
+		Emulator.set(game, "playerY", Integer.valueOf(top - 2));
+		GameCanvas.moveUp = true;
+		ticks(11);
+		assertEquals(11, level());
+		assertTrue(crashed());
+		assertEquals(GAME_OVER, Emulator.pixel(game, width / 2, height / 2));
+	}
+
+	@Test
+	public void softKeyAndPauseButtonToggleTopBarPausesTapBetweenBarsResumes() throws Exception {
+		play();
+		game.keyPressed(-6);
+		assertEquals(PAUSE, Emulator.pixel(game, width / 2, height / 2));
+		game.keyPressed(-6);
+		assertEquals(ROAD, Emulator.pixel(game, width / 2, height / 2));
+
+		game.pointerPressed(2, height - 2);
+		assertEquals(PAUSE, Emulator.pixel(game, width / 2, height / 2));
+		game.pointerPressed(2, height - 2);
+		assertEquals(ROAD, Emulator.pixel(game, width / 2, height / 2));
+
+		game.pointerPressed(width / 2, MenuCanvas.barHeight / 2);
+		assertEquals(PAUSE, Emulator.pixel(game, width / 2, height / 2));
+		game.pointerPressed(width / 2, height / 2);
+		assertEquals(ROAD, Emulator.pixel(game, width / 2, height / 2));
+	}
+
+	@Test
+	public void upAndDownCycleTheBarsAndFireOnABarPausesAndOpensTheAd() throws Exception {
+		play();
+		int unselected = Emulator.pixel(game, 2, MenuCanvas.barHeight + 2);
+		game.keyPressed(-1);
+		assertTrue(unselected != Emulator.pixel(game, 2, MenuCanvas.barHeight + 2));
+		game.keyPressed(-1);
+		assertEquals(unselected, Emulator.pixel(game, 2, MenuCanvas.barHeight + 2));
+		assertTrue(ROAD != Emulator.pixel(game, 2, height - MenuCanvas.barHeight - 2));
+		game.keyPressed(-1);
+		assertEquals(ROAD, Emulator.pixel(game, 2, height - MenuCanvas.barHeight - 2));
+		game.keyPressed(-2);
+		game.keyPressed(-2);
+		assertTrue(unselected != Emulator.pixel(game, 2, MenuCanvas.barHeight + 2));
+
+		midlet.VadRequest();
+		String printed = Emulator.output(new Runnable() {
+			public void run() {
+				game.keyPressed(-5);
+			}
+		});
+		assertTrue(printed, printed.contains("Ad banner opened"));
+		assertEquals(PAUSE, Emulator.pixel(game, width / 2, height / 2));
+	}
+
+	@Test
+	public void rightSoftKeyAndBackImageReturnToTheMenu() throws Exception {
+		play();
+		game.keyPressed(-7);
+		assertSame(menu, Emulator.waitFor(MenuCanvas.class));
+		assertFalse(Sucker.logic);
+		menu.keyPressed(-5);
+		Emulator.waitFor(GameCanvas.class);
+		game.pointerPressed(width - 2, height - 2);
+		Emulator.waitFor(MenuCanvas.class);
+	}
+}
