@@ -3,6 +3,7 @@ package src;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.util.Timer;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
@@ -11,6 +12,8 @@ import javax.microedition.lcdui.Image;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.app.ui.Message;
+import org.microemu.app.ui.MessageListener;
 
 /**
  * Starts Sucker once in MicroEmulator, headless, as the program starts it; once the menu is up its
@@ -19,6 +22,8 @@ import org.microemu.app.Headless;
 final class Emulator {
 	static Sucker midlet;
 	static SplashCanvas splash;
+	/** What the emulator has told the user, such as the URLs that platformRequest is given */
+	static final StringBuffer messages = new StringBuffer();
 
 	static synchronized Sucker start() throws Exception {
 		if (midlet == null) {
@@ -27,10 +32,28 @@ final class Emulator {
 			splash = (SplashCanvas) waitFor(SplashCanvas.class);
 			waitFor(MenuCanvas.class);
 			midlet.destroyApp(true);
+			Message.addListener(new MessageListener() {
+				public void showMessage(int level, String title, String text, Throwable thrown) {
+					messages.append(text).append('\n');
+				}
+			});
 		}
 		Sucker.adImgV = null;
 		midlet.vservAdBanner.a_25 = false;
 		return midlet;
+	}
+
+	/** Opens Play on the menu and stops the game's timer, so that the tests run its ticks */
+	static GameCanvas play() throws Exception {
+		midlet.showMenu();
+		MenuCanvas menu = (MenuCanvas) waitFor(MenuCanvas.class);
+		menu.keyPressed(-7);
+		menu.keyPressed(-5);
+		GameCanvas game = (GameCanvas) waitFor(GameCanvas.class);
+		((Timer) get(game, "timer")).cancel();
+		set(game, "selectedItem", Integer.valueOf(1));
+		set(game, "menuToggle", Integer.valueOf(0));
+		return game;
 	}
 
 	/** Waits up to 15 s for a screen of the given class to be shown */

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Timer;
-
 import org.junit.Before;
 import org.junit.Test;
 
@@ -27,16 +25,9 @@ public class GameTest {
 	@Before
 	public void playFromMenu() throws Exception {
 		midlet = Emulator.start();
-		midlet.showMenu();
-		menu = (MenuCanvas) Emulator.waitFor(MenuCanvas.class);
-		menu.keyPressed(-7);
-		menu.keyPressed(-5);
-		game = (GameCanvas) Emulator.waitFor(GameCanvas.class);
-		// The tests run the ticks themselves.
-		((Timer) Emulator.get(game, "timer")).cancel();
+		game = Emulator.play();
+		menu = (MenuCanvas) Emulator.get(midlet, "menuCanvas");
 		tick = new GameTickTask(game);
-		Emulator.set(game, "selectedItem", Integer.valueOf(1));
-		Emulator.set(game, "menuToggle", Integer.valueOf(0));
 		width = ScreenScaler.width;
 		height = ScreenScaler.height;
 		if (level() != 1)
@@ -269,6 +260,38 @@ public class GameTest {
 		});
 		assertTrue(printed, printed.contains("Ad banner opened"));
 		assertEquals(PAUSE, Emulator.pixel(game, width / 2, height / 2));
+	}
+
+	@Test
+	public void adScreenAfterCrashAndLevelUpWithClickAndContinue() throws Exception {
+		midlet.VadRequest();
+		play();
+		runnerInLaneOneWithCarAt(width / 2 - 10);
+		ticks(10);
+		assertEquals(game.SCREEN_GAME, game.screenMode);
+		ticks(1);
+		assertEquals(game.SCREEN_PAUSE, game.screenMode);
+		assertEquals(0xffffff, Emulator.pixel(game, width / 2, height / 2));
+		assertEquals(0x32c832, Emulator.pixel(game, 2, height - 2));
+		assertEquals(0x3250e6, Emulator.pixel(game, width - 2, height - 2));
+		String printed = Emulator.output(new Runnable() {
+			public void run() {
+				game.keyPressed(-6);
+			}
+		});
+		assertTrue(printed, printed.contains("Ad banner opened"));
+		assertEquals(game.SCREEN_GAME, game.screenMode);
+		assertEquals(GAME_OVER, Emulator.pixel(game, width / 2, height / 2));
+
+		game.startGame();
+		play();
+		Emulator.set(game, "playerY", Integer.valueOf(0));
+		GameCanvas.moveUp = true;
+		ticks(10);
+		assertEquals(game.SCREEN_PAUSE, game.screenMode);
+		game.pointerReleased(width - 2, height - 2);
+		assertEquals(game.SCREEN_GAME, game.screenMode);
+		assertTrue(((Boolean) Emulator.get(game, "countingDown")).booleanValue());
 	}
 
 	@Test
