@@ -46,7 +46,7 @@ public final class PauseScreen {
 		screenHeight = ScreenScaler.height;
 		screenWidth = ScreenScaler.width;
 		graphics.setColor(0, 0, 0);
-		graphics.drawRect(0, 0, screenWidth, screenHeight);
+		graphics.fillRect(0, 0, screenWidth, screenHeight);
 		
 		if (host.vservAdBanner.a_25) {
 			graphics.drawImage(Sucker.adImgV, (screenWidth / 2),

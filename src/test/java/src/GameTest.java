@@ -272,6 +272,7 @@ public class GameTest {
 		ticks(1);
 		assertEquals(game.SCREEN_PAUSE, game.screenMode);
 		assertEquals(0xffffff, Emulator.pixel(game, width / 2, height / 2));
+		assertEquals(0, Emulator.pixel(game, 2, 2));
 		assertEquals(0x32c832, Emulator.pixel(game, 2, height - 2));
 		assertEquals(0x3250e6, Emulator.pixel(game, width - 2, height - 2));
 		String printed = Emulator.output(new Runnable() {
