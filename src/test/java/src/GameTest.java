@@ -30,17 +30,13 @@ public class GameTest {
 		tick = new GameTickTask(game);
 		width = ScreenScaler.width;
 		height = ScreenScaler.height;
-		if (level() != 1)
+		if (intField("level") != 1)
 			restartAtLevel(1);
 	}
 
 	private void ticks(int count) {
 		for (int i = 0; i < count; i++)
 			tick.run();
-	}
-
-	private int level() throws Exception {
-		return ((Integer) Emulator.get(game, "level")).intValue();
 	}
 
 	private int intField(String name) throws Exception {
@@ -62,10 +58,10 @@ public class GameTest {
 		ticks(40);
 	}
 
-	/** The runner's centre at lane 1's middle, and car 1 at x over the runner */
+	/** The runner in the middle of lane 1, whose car stands still at carX */
 	private void runnerInLaneOneWithCarAt(int carX) throws Exception {
 		Emulator.set(game, "playerY", Integer.valueOf(MenuCanvas.barHeight
-				+ game.playerSprite.getHeight() / 2 + height * 5 / 64 / 2 + 4));
+				+ game.playerSprite.getHeight() / 2 + height * 5 / 64));
 		Emulator.set(game, "car1X", Integer.valueOf(carX));
 		Emulator.set(game, "car1Speed", Integer.valueOf(0));
 	}
@@ -166,7 +162,7 @@ public class GameTest {
 		menu.keyPressed(-5);
 		Emulator.waitFor(GameCanvas.class);
 		assertFalse(crashed());
-		assertEquals(3, level());
+		assertEquals(3, intField("level"));
 	}
 
 	@Test
@@ -199,9 +195,9 @@ public class GameTest {
 		ticks(1);
 		assertEquals(LEVEL_UP, Emulator.pixel(game, width / 2, height / 2));
 		ticks(8);
-		assertEquals(1, level());
+		assertEquals(1, intField("level"));
 		ticks(1);
-		assertEquals(2, level());
+		assertEquals(2, intField("level"));
 		assertFalse(GameCanvas.moveUp);
 		ticks(40);
 		int car2 = intField("car2X");
@@ -213,7 +209,7 @@ public class GameTest {
 		Emulator.set(game, "playerY", Integer.valueOf(top - 2));
 		GameCanvas.moveUp = true;
 		ticks(11);
-		assertEquals(11, level());
+		assertEquals(11, intField("level"));
 		assertTrue(crashed());
 		assertEquals(GAME_OVER, Emulator.pixel(game, width / 2, height / 2));
 	}
