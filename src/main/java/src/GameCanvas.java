@@ -65,7 +65,7 @@ public final class GameCanvas extends Canvas {
 	 * owner.
 	 */
 	public static boolean gameRunning = false;
-	private static boolean crashed = false;
+	static boolean crashed = false;
 	private static boolean countingDown = false;
 	private static boolean levelComplete = false;
 

@@ -11,9 +11,9 @@ final class GameTickTask extends TimerTask {
 	}
 
 	public final void run() {
-		if (GameCanvas.gameRunning && !GameCanvas.paused) {
+		if (GameCanvas.gameRunning && !GameCanvas.paused && !GameCanvas.crashed) {
 			
-			//Update the game only while it is running and not paused
+			//Update the game only while it is running, not paused and not crashed
 			owner.updateScene();
 			owner.checkCollisions();
 			

@@ -43,10 +43,6 @@ public class GameTest {
 		return ((Integer) Emulator.get(game, name)).intValue();
 	}
 
-	private boolean crashed() throws Exception {
-		return ((Boolean) Emulator.get(game, "crashed")).booleanValue();
-	}
-
 	private void restartAtLevel(int level) throws Exception {
 		Emulator.set(game, "level", Integer.valueOf(level));
 		game.startGame();
@@ -154,14 +150,19 @@ public class GameTest {
 		play();
 		runnerInLaneOneWithCarAt(width / 2 - 10);
 		ticks(1);
-		assertTrue(crashed());
+		assertTrue(GameCanvas.crashed);
 		assertEquals(GAME_OVER, Emulator.pixel(game, width / 2, height / 2));
+		// Walking on after the crash reaches no level-up.
+		game.keyPressed(50);
+		ticks(150);
+		assertTrue(GameCanvas.crashed);
+		assertEquals(3, intField("level"));
 		game.keyPressed(-7);
 		Emulator.waitFor(MenuCanvas.class);
 		assertFalse(Sucker.logic);
 		menu.keyPressed(-5);
 		Emulator.waitFor(GameCanvas.class);
-		assertFalse(crashed());
+		assertFalse(GameCanvas.crashed);
 		assertEquals(3, intField("level"));
 	}
 
@@ -173,10 +174,10 @@ public class GameTest {
 			runnerInLaneOneWithCarAt(width);
 			game.playerSprite.setFrame(frame);
 			ticks(1);
-			assertFalse(crashed());
+			assertFalse(GameCanvas.crashed);
 			runnerInLaneOneWithCarAt(width / 2 - 10);
 			ticks(1);
-			assertTrue("frame " + frame, crashed());
+			assertTrue("frame " + frame, GameCanvas.crashed);
 		}
 	}
 
@@ -210,7 +211,7 @@ public class GameTest {
 		GameCanvas.moveUp = true;
 		ticks(11);
 		assertEquals(11, intField("level"));
-		assertTrue(crashed());
+		assertTrue(GameCanvas.crashed);
 		assertEquals(GAME_OVER, Emulator.pixel(game, width / 2, height / 2));
 	}
 
