@@ -2,7 +2,6 @@ package src;
 
 import java.io.IOException;
 
-import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -100,7 +99,6 @@ public final class MenuCanvas extends Canvas {
 			screenMode = SCREEN_INFO;
 			currentPage = selectedIndex == 1 ? PAGE_TITLE : PAGE_CREDITS;
 		}
-		repaint();
 	}
 
 	protected final void keyPressed(int keyCode) {
@@ -137,23 +135,10 @@ public final class MenuCanvas extends Canvas {
 	}
 
 	public final void topBarPressed() {
-		openAd();
+		host.openAd();
 	}
 
 	public final void bottomBarPressed() {
-		openAd();
-	}
-
-	/** Opens the ad when one is ready, otherwise the studio's page */
-	private void openAd() {
-		if (host.vservAdBanner.a_25 || Sucker.adImgV != null) {
-			host.vservAdBanner.b();
-		} else {
-			try {
-				host.platformRequest("http://www.pixelforge.example");
-			} catch (ConnectionNotFoundException ex) {
-				ex.printStackTrace();
-			}
-		}
+		host.openAd();
 	}
 }

@@ -1,6 +1,5 @@
 package src;
 
-import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -98,15 +97,7 @@ public final class PauseScreen {
 	 * Always returns to the game afterwards, whichever branch ran.
 	 */
 	private void openLink() {
-		if (host.vservAdBanner.a_25 || Sucker.adImgV != null) {
-			host.vservAdBanner.b();
-		} else {
-			try {
-				host.platformRequest("http://www.pixelforge.example");
-			} catch (ConnectionNotFoundException ex) {
-				ex.printStackTrace();
-			}
-		}
+		host.openAd();
 		owner.screenMode = owner.SCREEN_GAME;
 	}
 }

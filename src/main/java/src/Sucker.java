@@ -2,6 +2,7 @@ package src;
 
 import java.util.Timer;
 
+import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
@@ -65,6 +66,19 @@ public final class Sucker extends MIDlet {
 		adImgV = vservAdBanner.request(ScreenScaler.width, MenuCanvas.barHeight);
 		if (adImgV != null && adStat == 0)
 			adStat = 1;
+	}
+
+	/** Opens the ad when one is ready, otherwise the studio's page */
+	public final void openAd() {
+		if (vservAdBanner.a_25 || adImgV != null) {
+			vservAdBanner.b();
+		} else {
+			try {
+				platformRequest("http://www.pixelforge.example");
+			} catch (ConnectionNotFoundException ex) {
+				ex.printStackTrace();
+			}
+		}
 	}
 
 	/** Shows the ad screen over the game, which continues where it was */
