@@ -522,10 +522,10 @@ public final class GameCanvas extends Canvas {
 				// none.
 				if (selectedItem == 0)
 					((Graphics) (graphics)).drawImage(MenuCanvas.selectionImage, 0, MenuCanvas.barHeight,
-							Graphics.TOP | Graphics.LEFT);
+							Graphics.BOTTOM | Graphics.LEFT);
 				else if (selectedItem == lastIndex) {
 					((Graphics) (graphics)).drawImage(MenuCanvas.selectionImage, 0, screenHeight
-							- MenuCanvas.barHeight, Graphics.BOTTOM | Graphics.LEFT);
+							- MenuCanvas.barHeight, Graphics.TOP | Graphics.LEFT);
 				}
 
 				// Draw the pause/resume button
@@ -581,7 +581,7 @@ public final class GameCanvas extends Canvas {
 				levelComplete = true;
 		} else if (moveDown) {
 			// Moving down is clamped at the start position.
-			if (playerY > ((screenHeight - MenuCanvas.barHeight) - (playerSprite.getHeight() / 2)))
+			if (playerY >= ((screenHeight - MenuCanvas.barHeight) - (playerSprite.getHeight() / 2)))
 				playerY = (screenHeight - MenuCanvas.barHeight) - (playerSprite.getHeight() / 2);
 			else
 				playerY = playerY + 2;
@@ -626,6 +626,8 @@ public final class GameCanvas extends Canvas {
 
 			// The same pause toggle as tapping the left half of the pause button.
 			case -6: {
+				// Taps, fire and startGame also set paused, so the toggle starts from it.
+				menuToggle = paused ? 1 : 0;
 				if (menuToggle == 0) {
 					menuToggle = 1;
 					paused = true;
@@ -781,6 +783,7 @@ public final class GameCanvas extends Canvas {
 			// The left half of the pause button's width toggles pause through menuToggle.
 			if (x > 0 && x < (resumeImage.getWidth() / 2)
 					&& y > (screenHeight - (MenuCanvas.barHeight))) {
+				menuToggle = paused ? 1 : 0;
 				if (menuToggle == 0) {
 					menuToggle = 1;
 					paused = true;

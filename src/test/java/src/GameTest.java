@@ -88,6 +88,11 @@ public class GameTest {
 		game.keyPressed(50);
 		assertFalse(GameCanvas.moveUp);
 		play();
+		// Down at the start position stays there.
+		game.keyPressed(56);
+		ticks(1);
+		assertEquals(startY, intField("playerY"));
+		game.keyReleased(56);
 		game.keyPressed(50);
 		ticks(3);
 		assertEquals(startY - 6, intField("playerY"));
@@ -227,6 +232,12 @@ public class GameTest {
 		assertEquals(PAUSE, Emulator.pixel(game, width / 2, height / 2));
 		game.pointerPressed(2, height - 2);
 		assertEquals(ROAD, Emulator.pixel(game, width / 2, height / 2));
+		// After a tap between the bars resumes, the button pauses again.
+		game.pointerPressed(2, height - 2);
+		game.pointerPressed(width / 2, height / 2);
+		game.pointerPressed(2, height - 2);
+		assertEquals(PAUSE, Emulator.pixel(game, width / 2, height / 2));
+		game.pointerPressed(2, height - 2);
 
 		game.pointerPressed(width / 2, MenuCanvas.barHeight / 2);
 		assertEquals(PAUSE, Emulator.pixel(game, width / 2, height / 2));
@@ -237,17 +248,22 @@ public class GameTest {
 	@Test
 	public void upAndDownCycleTheBarsAndFireOnABarPausesAndOpensTheAd() throws Exception {
 		play();
-		int unselected = Emulator.pixel(game, 2, MenuCanvas.barHeight + 2);
+		// The highlight lies over the chosen bar and leaves the road below or above it as it is.
+		int field = Emulator.pixel(game, 2, MenuCanvas.barHeight + 2);
+		int top = Emulator.pixel(game, width / 2, MenuCanvas.barHeight - 2);
+		int bottom = Emulator.pixel(game, width / 2, height - MenuCanvas.barHeight + 2);
 		game.keyPressed(-1);
-		assertTrue(unselected != Emulator.pixel(game, 2, MenuCanvas.barHeight + 2));
+		assertTrue(top != Emulator.pixel(game, width / 2, MenuCanvas.barHeight - 2));
+		assertEquals(field, Emulator.pixel(game, 2, MenuCanvas.barHeight + 2));
 		game.keyPressed(-1);
-		assertEquals(unselected, Emulator.pixel(game, 2, MenuCanvas.barHeight + 2));
-		assertTrue(ROAD != Emulator.pixel(game, 2, height - MenuCanvas.barHeight - 2));
-		game.keyPressed(-1);
+		assertEquals(top, Emulator.pixel(game, width / 2, MenuCanvas.barHeight - 2));
+		assertTrue(bottom != Emulator.pixel(game, width / 2, height - MenuCanvas.barHeight + 2));
 		assertEquals(ROAD, Emulator.pixel(game, 2, height - MenuCanvas.barHeight - 2));
+		game.keyPressed(-1);
+		assertEquals(bottom, Emulator.pixel(game, width / 2, height - MenuCanvas.barHeight + 2));
 		game.keyPressed(-2);
 		game.keyPressed(-2);
-		assertTrue(unselected != Emulator.pixel(game, 2, MenuCanvas.barHeight + 2));
+		assertTrue(top != Emulator.pixel(game, width / 2, MenuCanvas.barHeight - 2));
 
 		midlet.VadRequest();
 		String printed = Emulator.output(new Runnable() {
