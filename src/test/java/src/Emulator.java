@@ -52,7 +52,6 @@ final class Emulator {
 		GameCanvas game = (GameCanvas) waitFor(GameCanvas.class);
 		((Timer) get(game, "timer")).cancel();
 		set(game, "selectedItem", Integer.valueOf(1));
-		set(game, "menuToggle", Integer.valueOf(0));
 		return game;
 	}
 
