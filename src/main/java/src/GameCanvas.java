@@ -128,11 +128,11 @@ public final class GameCanvas extends Canvas {
 	/**
 	 * pauseScreen must exist before loadImages, which also loads its images.
 	 */
-	GameCanvas(Sucker diskette) {
+	GameCanvas(Sucker host) {
 		Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN,
 				Font.SIZE_SMALL);
 		setFullScreenMode(true);
-		host = diskette;
+		this.host = host;
 		pauseScreen = new PauseScreen(host, this);
 
 		loadImages();
@@ -403,7 +403,7 @@ public final class GameCanvas extends Canvas {
 		if (screenMode == SCREEN_GAME) {
 			// Intro screen
 			if (screenState == STATE_INTRO) {
-				((Graphics) (graphics)).drawImage(introImage, 0, 0,
+				graphics.drawImage(introImage, 0, 0,
 						Graphics.TOP | Graphics.LEFT);
 			} else {
 				// Any state other than intro becomes ready; during intro only the intro image is
@@ -415,7 +415,7 @@ public final class GameCanvas extends Canvas {
 
 					pauseFrame = 0; // Show PAUSE option
 
-					((Graphics) graphics).drawImage(roadImage, 0, 0,
+					graphics.drawImage(roadImage, 0, 0,
 							Graphics.TOP | Graphics.LEFT);
 
 					if (!crashed) {
@@ -429,7 +429,7 @@ public final class GameCanvas extends Canvas {
 							readySprite.paint(graphics);
 						}
 						if (levelComplete) {
-							((Graphics) graphics)
+							graphics
 									.drawImage(
 											levelUpImage,
 											screenWidth / 2,
@@ -491,40 +491,40 @@ public final class GameCanvas extends Canvas {
 
 					} else {
 						// Draw crash info
-						((Graphics) graphics).drawImage(gameOverImage,
+						graphics.drawImage(gameOverImage,
 								screenWidth / 2, screenHeight / 2,
 								Graphics.HCENTER | Graphics.VCENTER);
-						((Graphics) graphics)
+						graphics
 								.setColor(255, 255, 255);
-						((Graphics) graphics).drawString(
+						graphics.drawString(
 								"Press Back To Restart", screenWidth / 2,
 								(screenHeight / 2) + (gameOverImage.getHeight()),
 								Graphics.HCENTER | Graphics.TOP);
 					}
 				} else if (paused && !crashed) {
 					pauseFrame = 1; // Show RESUME option
-					((Graphics) graphics).drawImage(pauseImage, screenWidth / 2,
+					graphics.drawImage(pauseImage, screenWidth / 2,
 							screenHeight / 2, Graphics.HCENTER
 									| Graphics.VCENTER);
 				}
 
 				// Draw the ad banners
 				if (Sucker.adImgV != null)
-					((Graphics) graphics).drawImage(Sucker.adImgV, 0, MenuCanvas.barHeight,
+					graphics.drawImage(Sucker.adImgV, 0, MenuCanvas.barHeight,
 							Graphics.BOTTOM | Graphics.LEFT);
 				// The top copy is anchored by its bottom edge at barHeight; this one is anchored
 				// by its top edge at the lower bar.
 				if (Sucker.adImgV != null)
-					((Graphics) graphics).drawImage(Sucker.adImgV, 0, screenHeight
+					graphics.drawImage(Sucker.adImgV, 0, screenHeight
 							- MenuCanvas.barHeight, Graphics.TOP | Graphics.LEFT);
 
 				// Highlights the chosen bar: 0 the top, lastIndex the bottom, and baseIndex draws
 				// none.
 				if (selectedItem == 0)
-					((Graphics) (graphics)).drawImage(MenuCanvas.selectionImage, 0, MenuCanvas.barHeight,
+					graphics.drawImage(MenuCanvas.selectionImage, 0, MenuCanvas.barHeight,
 							Graphics.BOTTOM | Graphics.LEFT);
 				else if (selectedItem == lastIndex) {
-					((Graphics) (graphics)).drawImage(MenuCanvas.selectionImage, 0, screenHeight
+					graphics.drawImage(MenuCanvas.selectionImage, 0, screenHeight
 							- MenuCanvas.barHeight, Graphics.TOP | Graphics.LEFT);
 				}
 
@@ -535,7 +535,7 @@ public final class GameCanvas extends Canvas {
 				resumeSprite.paint(graphics);
 
 				// Draw the menu button
-				((Graphics) (graphics)).drawImage(MenuCanvas.backImage, screenWidth, screenHeight
+				graphics.drawImage(MenuCanvas.backImage, screenWidth, screenHeight
 						- (MenuCanvas.backImage.getHeight()), Graphics.TOP
 						| Graphics.RIGHT);
 			}
@@ -653,20 +653,17 @@ public final class GameCanvas extends Canvas {
 			case -7:
 				host.showMenu();
 				break;
-			// 50 and 56 are Canvas.KEY_NUM2 and KEY_NUM8. Movement is ignored until the countdown
-			// ends and while paused.
-			case 50:// 2
+			// Movement is ignored until the countdown ends and while paused.
+			case KEY_NUM2:
 				if (gameRunning) {
-					if (paused) {
-					} else {
+					if (!paused) {
 						moveUp = true;
 					}
 				}
 				break;
-			case 56:// 8
+			case KEY_NUM8:
 				if (gameRunning) {
-					if (paused) {
-					} else {
+					if (!paused) {
 						moveDown = true;
 					}
 				}
@@ -758,7 +755,6 @@ public final class GameCanvas extends Canvas {
 			}
 
 			if (x > 0
-					&& x < screenWidth
 					&& x < screenWidth
 					&& y > (screenHeight / 2) + 2
 					&& y < (screenHeight - (MenuCanvas.barHeight))) {
