@@ -12,7 +12,7 @@ public final class SplashCanvas extends Canvas
     private int width;
     private Image splashPage;
     private Image logo;
-    private int splashFrames;
+    private int splashSeconds;
     private int frame;
 
     protected final void sizeChanged(int w, int h) {
@@ -33,7 +33,7 @@ public final class SplashCanvas extends Canvas
     public SplashCanvas(Sucker app) {
         height = ScreenScaler.height;
         width = ScreenScaler.width;
-            splashFrames = 8;
+            splashSeconds = 8;
             frame = 0;
 
             this.app = app;
@@ -47,15 +47,14 @@ public final class SplashCanvas extends Canvas
     {
 
 
-        SplashCanvas splashCanvas = this;
         graphics.setColor(255,255,255);//clear canvas
-        graphics.fillRect(0, 0, splashCanvas.width, splashCanvas.height);
+        graphics.fillRect(0, 0, width, height);
 
 
         // The first half of the frame count shows the background and logo, the second half the
         // splash page. With a timer speed of 50 ms, 1000/50*8/2 = 80 frames each. The division
         // truncates, so a speed above 1000 gives zero.
-        if (frame < 1000/Sucker.AppTimerSpeed*splashFrames/2) {
+        if (frame < 1000/Sucker.AppTimerSpeed*splashSeconds/2) {
             graphics.setColor(25,25,25);
             graphics.drawImage(Assets.backgroundImage, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
 
@@ -65,13 +64,12 @@ public final class SplashCanvas extends Canvas
         }
 
 
-        // keep the splash up for splashFrames timer periods' worth of frames, then open the menu
-        if (frame < 1000/Sucker.AppTimerSpeed*splashFrames) {
+        // keep the splash up for splashSeconds seconds' worth of frames, then open the menu
+        if (frame < 1000/Sucker.AppTimerSpeed*splashSeconds) {
             frame++;
         }else
         {
-            SplashCanvas splashCopy = splashCanvas;
-            splashCopy.app.showMenu();
+            app.showMenu();
         }
     }
 
