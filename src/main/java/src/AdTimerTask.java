@@ -7,19 +7,19 @@ import java.util.TimerTask;
 public final class AdTimerTask extends TimerTask {
 
 	private SplashCanvas repaintTarget;
-	private MenuCanvas gameTracker;
+	private MenuCanvas menuCanvas;
 	private GameCanvas gameCanvas;
-	private int billboardTicks = 5;
+	private int adRequestTicks = 5;
 	private int adIntervalTicks;
 	private Sucker host;
 	private int adCheckTicks = 0;
 	private int adCheckInterval;
 
 	public AdTimerTask(Sucker host, SplashCanvas repaintTarget,
-			MenuCanvas gameTracker,
+			MenuCanvas menuCanvas,
 			GameCanvas gameCanvas) {
 		this.repaintTarget = repaintTarget;
-		this.gameTracker = gameTracker;
+		this.menuCanvas = menuCanvas;
 		this.gameCanvas = gameCanvas;
 		this.host = host;
 		//Sets up the ad interval timers from the app timer speed
@@ -44,15 +44,15 @@ public final class AdTimerTask extends TimerTask {
 	public final void run() {
 		repaintTarget.repaint();
 		repaintTarget.serviceRepaints();
-		gameTracker.tick();
+		menuCanvas.tick();
 		gameCanvas.requestRedraw();
 
 		// Request a new ad periodically
-		billboardTicks++;
+		adRequestTicks++;
 
 		// The counter starts at 5, so the first request comes 5 ticks early.
-		if (adIntervalTicks == billboardTicks) {
-			billboardTicks = 0;
+		if (adIntervalTicks == adRequestTicks) {
+			adRequestTicks = 0;
 			host.VadRequest();
 		}
 
