@@ -57,7 +57,7 @@ public final class AdTimerTask extends TimerTask {
 		}
 
 		//Occasionally show a mid-game billboard
-		if (Sucker.logic) {
+		if (Sucker.inGame) {
 			adCheckTicks++;
 			if (adCheckTicks >= adCheckInterval && Sucker.adStat == 1) {
 				adCheckTicks = 0;

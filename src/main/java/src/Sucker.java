@@ -14,7 +14,7 @@ public final class Sucker extends MIDlet {
 	/** Milliseconds per tick of the ad timer, which also paces the splash and the menu */
 	public static int AppTimerSpeed = 100;
 	/** true while a game is shown, so that mid-game ads are checked */
-	public static boolean logic = false;
+	public static boolean inGame = false;
 	/** 0 before any ad, 1 before the first mid-game billboard, 2 after it */
 	public static int adStat = 0;
 	/** The current ad banner, null while there is none */
@@ -51,12 +51,12 @@ public final class Sucker extends MIDlet {
 	}
 
 	public final void showMenu() {
-		logic = false;
+		inGame = false;
 		display.setCurrent(menuCanvas);
 	}
 
 	public final void showGame() {
-		logic = true;
+		inGame = true;
 		display.setCurrent(gameCanvas);
 		gameCanvas.startGame();
 	}

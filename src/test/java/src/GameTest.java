@@ -64,7 +64,7 @@ public class GameTest {
 
 	@Test
 	public void playShowsIntroAndFireRunsFourFrameCountdown() throws Exception {
-		assertTrue(Sucker.logic);
+		assertTrue(Sucker.inGame);
 		assertEquals(0x5a2d82, Emulator.pixel(game, width / 2, height / 2));
 		ticks(5);
 		assertFalse(GameCanvas.gameRunning);
@@ -164,7 +164,7 @@ public class GameTest {
 		assertEquals(3, intField("level"));
 		game.keyPressed(-7);
 		Emulator.waitFor(MenuCanvas.class);
-		assertFalse(Sucker.logic);
+		assertFalse(Sucker.inGame);
 		menu.keyPressed(-5);
 		Emulator.waitFor(GameCanvas.class);
 		assertFalse(GameCanvas.crashed);
@@ -313,7 +313,7 @@ public class GameTest {
 		play();
 		game.keyPressed(-7);
 		assertSame(menu, Emulator.waitFor(MenuCanvas.class));
-		assertFalse(Sucker.logic);
+		assertFalse(Sucker.inGame);
 		menu.keyPressed(-5);
 		Emulator.waitFor(GameCanvas.class);
 		game.pointerPressed(width - 2, height - 2);

@@ -58,7 +58,7 @@ public class MenuTest {
 		menu.keyPressed(-2);
 		menu.keyPressed(-5);
 		Emulator.waitFor(GameCanvas.class);
-		assertTrue(Sucker.logic);
+		assertTrue(Sucker.inGame);
 	}
 
 	@Test
@@ -70,7 +70,7 @@ public class MenuTest {
 		menu.pointerPressed(width - 2, height - 2);
 		assertEquals(menu.SCREEN_MAIN, menu.screenMode);
 		assertEquals(menu.PAGE_MAIN, menu.currentPage);
-		assertFalse(Sucker.logic);
+		assertFalse(Sucker.inGame);
 	}
 
 	@Test
