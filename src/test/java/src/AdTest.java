@@ -9,7 +9,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 14 and 15: the ad timer's banners and billboards, and the bars of the info pages */
+/** The ad timer's banners and billboards, and the bars of the info pages */
 public class AdTest {
 	private Sucker midlet;
 	private MenuCanvas menu;

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 5 to 12: the game, from Play on the menu to game over, and the rules they rest on */
+/** The game, from Play on the menu to game over, and the rules they rest on */
 public class GameTest {
 	private static final int ROAD = 0x3c3c3c;
 	private static final int GAME_OVER = 0xc81e1e;

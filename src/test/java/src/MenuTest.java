@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 1 to 4: the splash, the main menu and the info pages */
+/** The splash, the main menu and the info pages */
 public class MenuTest {
 	private static final int BACKGROUND = 0x20303a;
 	private static final int BACK_BUTTON = 0xa06432;
